@@ -1,0 +1,20 @@
+// Stand-in for EMI's API: EmiRecipeCategory.
+package dev.emi.emi.api.recipe;
+
+import dev.emi.emi.api.stack.EmiIngredient;
+import net.minecraft.class_2960;
+
+// EMI takes any renderable as the icon; the stand-in draws nothing, so an ingredient is enough.
+public class EmiRecipeCategory {
+    public final class_2960 id;
+    public final EmiIngredient icon;
+
+    public EmiRecipeCategory(class_2960 id, EmiIngredient icon) {
+        this.id = id;
+        this.icon = icon;
+    }
+
+    public class_2960 getId() {
+        return id;
+    }
+}

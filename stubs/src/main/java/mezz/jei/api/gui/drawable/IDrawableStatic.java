@@ -1,0 +1,5 @@
+// Stand-in for JEI's API: IDrawableStatic.
+package mezz.jei.api.gui.drawable;
+
+public interface IDrawableStatic extends IDrawable {
+}

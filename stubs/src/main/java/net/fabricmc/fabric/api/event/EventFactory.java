@@ -1,0 +1,36 @@
+// Stand-in for Fabric API 0.102 (Minecraft 1.21.1): EventFactory.
+package net.fabricmc.fabric.api.event;
+
+import java.lang.reflect.Array;
+import java.util.Arrays;
+import java.util.function.Function;
+
+public final class EventFactory {
+    private EventFactory() {
+    }
+
+    public static <T> Event<T> createArrayBacked(Class<? super T> type, Function<T[], T> invokerFactory) {
+        return new ArrayBacked<>(type, invokerFactory);
+    }
+
+    // Each register builds a new array and invoker, so an invoker already running keeps iterating its
+    // own snapshot even when a listener registers another listener.
+    private static final class ArrayBacked<T> extends Event<T> {
+        private final Function<T[], T> invokerFactory;
+        private T[] handlers;
+
+        @SuppressWarnings("unchecked")
+        ArrayBacked(Class<? super T> type, Function<T[], T> invokerFactory) {
+            this.invokerFactory = invokerFactory;
+            this.handlers = (T[]) Array.newInstance(type, 0);
+            this.invoker = invokerFactory.apply(handlers);
+        }
+
+        @Override
+        public synchronized void register(T listener) {
+            handlers = Arrays.copyOf(handlers, handlers.length + 1);
+            handlers[handlers.length - 1] = listener;
+            invoker = invokerFactory.apply(handlers);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.21.1 (intermediary names): ActionResult.
+package net.minecraft;
+
+public enum class_1269 {
+    field_5812,
+    field_21466,
+    field_5811,
+    field_5814;
+
+    public boolean method_23665() {
+        return this == field_5812 || this == field_21466;
+    }
+
+    // success: the side that swings the hand reports SUCCESS, the other CONSUME.
+    public static class_1269 method_29236(boolean swingHand) {
+        return swingHand ? field_5812 : field_21466;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.21.1 (intermediary names): RegistryKey.
+package net.minecraft;
+
+// registry is the id of the registry the key belongs to; value the entry's id.
+public record class_5321<T>(class_2960 registry, class_2960 value) {
+    public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registry, class_2960 id) {
+        return new class_5321<>(registry.value(), id);
+    }
+
+    public static <T> class_5321<class_2378<T>> method_29180(class_2960 registryId) {
+        return new class_5321<>(class_2960.method_60656("root"), registryId);
+    }
+
+    public class_2960 method_29177() {
+        return value;
+    }
+}
