@@ -63,9 +63,10 @@ public class class_1792 implements class_1935 {
         return 1.0F;
     }
 
-    // isCorrectForDrops: without a tool only blocks that need none drop.
+    // isCorrectForDrops: an item without tool rules is correct for nothing; blocks that need no tool
+    // drop anyway through the player's canHarvest.
     public boolean method_7856(class_1799 stack, class_2680 state) {
-        return !state.method_29291();
+        return false;
     }
 
     public static class class_1793 {
