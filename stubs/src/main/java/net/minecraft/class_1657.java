@@ -97,6 +97,13 @@ public class class_1657 extends class_1297 {
         return OptionalInt.of(screenHandlerSyncId);
     }
 
+    // A server tick of the player: as in the game, a handler that may no longer be used is closed.
+    public void tick() {
+        if (field_7512 != null && !field_7512.method_7597(this)) {
+            method_7346();
+        }
+    }
+
     // Closing hands the handler's leftovers back through its onClosed.
     public void method_7346() {
         if (field_7512 != null) {

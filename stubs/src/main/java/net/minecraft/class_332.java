@@ -19,6 +19,10 @@ public class class_332 {
         calls.add(new Call("drawText", List.of(text, x, y, color, shadow)));
     }
 
+    public void method_51446(class_327 textRenderer, class_1799 stack, int x, int y) {
+        calls.add(new Call("drawItemTooltip", List.of(stack, x, y)));
+    }
+
     public List<Call> calls() {
         return calls;
     }

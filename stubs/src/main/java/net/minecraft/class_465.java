@@ -30,7 +30,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         return field_2797;
     }
 
-    // Slots and tooltips are not drawn by the stand-in; background, then the labels.
+    // Slots are not drawn by the stand-in; background, then the labels (screens draw tooltips themselves).
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         method_2389(context, delta, mouseX, mouseY);
@@ -38,6 +38,21 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     }
 
     protected abstract void method_2389(class_332 context, float delta, int mouseX, int mouseY);
+
+    // drawMouseoverTooltip: the tooltip of the hovered slot's stack while the cursor holds nothing.
+    protected void method_2380(class_332 context, int x, int y) {
+        if (!field_2797.method_34255().method_7960()) {
+            return;
+        }
+        for (class_1735 slot : field_2797.field_7761) {
+            int left = field_2776 + slot.field_7873;
+            int top = field_2800 + slot.field_7872;
+            if (slot.method_7681() && x >= left - 1 && x < left + 17 && y >= top - 1 && y < top + 17) {
+                context.method_51446(field_22793, slot.method_7677(), x, y);
+                return;
+            }
+        }
+    }
 
     // Label coordinates are relative to the background, which the game translates to (x, y) first.
     protected void method_2388(class_332 context, int mouseX, int mouseY) {

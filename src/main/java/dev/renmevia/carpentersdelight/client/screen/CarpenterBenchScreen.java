@@ -28,6 +28,13 @@ public final class CarpenterBenchScreen extends class_465<CarpenterBenchScreenHa
     }
 
     @Override
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        super.method_25394(context, mouseX, mouseY, delta);
+        // class_465 leaves the hovered item's tooltip to each screen.
+        this.method_2380(context, mouseX, mouseY);
+    }
+
+    @Override
     protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {
         context.method_25302(TEXTURE, this.field_2776, this.field_2800, 0, 0, this.field_2792, this.field_2779);
     }
