@@ -38,11 +38,12 @@ public abstract class FireBlockMixin {
 	/**
 	 * In real worlds this replaces the result with the largest spread chance among the six
 	 * neighbours. Protected and fully fireproof neighbours count as 0. Example: neighbours at 5
-	 * and 20 give 20, and all protected gives 0. Other world views fall through unchanged.
+	 * and 20 give 20, and all protected gives 0. Other world views, and positions that are not
+	 * empty (which the game answers with 0), fall through unchanged.
 	 */
 	@Inject(method = "getBurnChance(Lnet/minecraft/world/WorldView;Lnet/minecraft/util/math/BlockPos;)I", at = @At("HEAD"), cancellable = true)
 	private void carpentersDelight$removeFireproofFuel(class_4538 world, class_2338 pos, CallbackInfoReturnable<Integer> callback) {
-		if (!(world instanceof class_1937 realWorld)) {
+		if (!(world instanceof class_1937 realWorld) || !world.method_8320(pos).method_26215()) {
 			return;
 		}
 
