@@ -10,7 +10,4 @@ public abstract class class_1852 implements class_1860<class_9695> {
         this.category = category;
     }
 
-    public class_7710 method_45441() {
-        return category;
-    }
 }

@@ -63,10 +63,6 @@ public class class_2378<T> implements Iterable<T> {
         return List.copyOf(byId.values());
     }
 
-    public Stream<T> method_10220() {
-        return List.copyOf(values).stream();
-    }
-
     @Override
     public Iterator<T> iterator() {
         return List.copyOf(values).iterator();

@@ -14,10 +14,6 @@ public final class class_265 {
         return boxes;
     }
 
-    public boolean method_1110() {
-        return boxes.isEmpty();
-    }
-
     public void method_1089(class_259.class_260 consumer) {
         for (class_238 box : boxes) {
             consumer.consume(box.field_1323, box.field_1322, box.field_1321, box.field_1320, box.field_1325, box.field_1324);

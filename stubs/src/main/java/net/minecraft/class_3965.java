@@ -26,7 +26,4 @@ public class class_3965 {
         return blockPos;
     }
 
-    public boolean method_17781() {
-        return insideBlock;
-    }
 }

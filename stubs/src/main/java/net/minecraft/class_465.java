@@ -26,10 +26,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         field_2800 = (field_22790 - field_2779) / 2;
     }
 
-    public T method_17577() {
-        return field_2797;
-    }
-
     // Slots are not drawn by the stand-in; background, then the labels (screens draw tooltips themselves).
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {

@@ -247,10 +247,6 @@ public abstract class class_4970 {
             return values.keySet();
         }
 
-        public Map<class_2769<?>, Comparable<?>> method_11656() {
-            return values;
-        }
-
         public boolean method_26215() {
             return block.settings.air;
         }
@@ -305,10 +301,6 @@ public abstract class class_4970 {
 
         public boolean method_26166(class_1750 context) {
             return block.method_9616(self(), context);
-        }
-
-        public class_2464 method_26217() {
-            return block.method_9604(self());
         }
 
         // The scheduled tick the server world runs for this state.

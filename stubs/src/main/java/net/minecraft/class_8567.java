@@ -15,10 +15,6 @@ public class class_8567 {
             this.world = world;
         }
 
-        public class_3218 method_51863() {
-            return world;
-        }
-
         public <T> class_8568 method_51874(class_169<T> parameter, T value) {
             parameters.put(parameter, value);
             return this;
