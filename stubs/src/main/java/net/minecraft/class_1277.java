@@ -23,11 +23,6 @@ public class class_1277 implements class_1263 {
     }
 
     @Override
-    public boolean method_5442() {
-        return stacks.stream().allMatch(class_1799::method_7960);
-    }
-
-    @Override
     public class_1799 method_5438(int slot) {
         return stacks.get(slot);
     }

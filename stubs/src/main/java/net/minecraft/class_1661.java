@@ -38,11 +38,6 @@ public class class_1661 implements class_1263 {
     }
 
     @Override
-    public boolean method_5442() {
-        return field_7547.stream().allMatch(class_1799::method_7960) && field_7544.getFirst().method_7960();
-    }
-
-    @Override
     public class_1799 method_5438(int slot) {
         return listOf(slot).get(indexOf(slot));
     }

@@ -25,7 +25,7 @@ public class class_1747 extends class_1792 {
         return method_7712(new class_1750(context));
     }
 
-    // place: the game's placement of the held block, the target of BlockItemMixin.
+    // place: the game's placement of the held block, a mixin target.
     public class_1269 method_7712(class_1750 context) {
         if (!context.method_7716()) {
             return class_1269.field_5814;

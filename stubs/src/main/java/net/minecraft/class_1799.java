@@ -127,7 +127,7 @@ public final class class_1799 {
         return lines;
     }
 
-    // getMiningSpeedMultiplier and isSuitableFor: ItemStackMixin's targets, asking the item.
+    // getMiningSpeedMultiplier and isSuitableFor: mixin targets, asking the item.
     public float method_7924(class_2680 state) {
         return method_7909().method_7865(this, state);
     }

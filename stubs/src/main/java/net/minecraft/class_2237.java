@@ -11,10 +11,4 @@ public abstract class class_2237 extends class_2248 {
     // The world creates the block entity through this when the block is set.
     @Nullable
     public abstract class_2586 method_10123(class_2338 pos, class_2680 state);
-
-    // As in the game, a block with an entity draws nothing unless it says otherwise.
-    @Override
-    protected class_2464 method_9604(class_2680 state) {
-        return class_2464.INVISIBLE;
-    }
 }

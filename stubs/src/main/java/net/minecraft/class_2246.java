@@ -12,11 +12,6 @@ public final class class_2246 {
         protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
             return class_259.method_1073();
         }
-
-        @Override
-        protected class_2464 method_9604(class_2680 state) {
-            return class_2464.INVISIBLE;
-        }
     });
     public static final class_2248 field_10340 = register("stone", new class_2248(class_4970.class_2251.method_9637()
             .method_31710(class_3620.STONE_GRAY).method_29292().method_9629(1.5F, 6.0F)));

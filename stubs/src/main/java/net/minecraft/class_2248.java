@@ -90,7 +90,7 @@ public class class_2248 extends class_4970 implements class_1935 {
         return to;
     }
 
-    // getDroppedStacks: every drop path comes through here (BlockDropsMixin targets it), and the list
+    // getDroppedStacks: every drop path comes through here (a mixin target), and the list
     // is mutable so callers may edit it.
     public static List<class_1799> method_9609(class_2680 state, class_3218 world, class_2338 pos,
             @Nullable class_2586 blockEntity, @Nullable class_1297 entity, class_1799 tool) {

@@ -4,7 +4,7 @@ package net.minecraft;
 import net.fabricmc.fabric.api.registry.FlammableBlockRegistry;
 
 // The game's fire without rain, biomes, difficulty (taken as normal), game rules or infiniburn.
-// The three private methods keep the names FireBlockMixin's refmap maps to.
+// The three private methods keep the names the refmap maps the mixin targets to.
 public class class_2358 extends class_2248 {
     public static final class_2758 AGE = class_2741.AGE_15;
     private static final class_265 BASE_SHAPE = method_9541(0.0D, 0.0D, 0.0D, 16.0D, 1.0D, 16.0D);

@@ -21,8 +21,9 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_2248.class)
 public abstract class BlockDropsMixin {
 	/**
-	 * Claims the mark that WorldMixin detached when the block was replaced, so a broken fireproof
-	 * block drops fireproof items. Asked once per drop, since a claim uses the mark up.
+	 * Claims the position's fireproof mark, so a broken fireproof block drops fireproof items. The
+	 * mark is still attached when drops come before removal, and detached by WorldMixin when they
+	 * come after; a detached mark is used up, so it is asked once per drop.
 	 */
 	@Inject(method = "getDroppedStacks(Lnet/minecraft/block/BlockState;Lnet/minecraft/server/world/ServerWorld;Lnet/minecraft/util/math/BlockPos;Lnet/minecraft/block/entity/BlockEntity;Lnet/minecraft/entity/Entity;Lnet/minecraft/item/ItemStack;)Ljava/util/List;", at = @At("RETURN"))
 	private static void carpentersDelight$keepDropsFireproof(class_2680 state, class_3218 world, class_2338 pos, class_2586 blockEntity, class_1297 entity, class_1799 tool, CallbackInfoReturnable<List<class_1799>> callback) {

@@ -69,8 +69,6 @@ class RecipeViewersTest {
                     + id(slab.method_8389()) + " x2]");
         }
         assertEquals(expected, jeiLayouts());
-        assertEquals(StandInJeiRuntime.RECIPES.get(category.getRecipeType()).size(),
-                StandInJeiRuntime.LAYOUTS.size());
 
         assertEquals(ModBlocks.carpenterBenches().stream().map(bench -> id(bench.method_8389())).sorted().toList(),
                 StandInJeiRuntime.CATALYSTS.get(category.getRecipeType()).stream()

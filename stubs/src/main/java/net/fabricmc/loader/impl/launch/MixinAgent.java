@@ -6,6 +6,7 @@ import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
 import java.security.ProtectionDomain;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -38,6 +39,9 @@ public final class MixinAgent {
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
 
         IMixinTransformer transformer = ((MixinStandInService) MixinService.getService()).createTransformer();
+        List<String> mixinPackages = Mixins.getConfigs().stream()
+                .map(config -> config.getConfig().getMixinPackage().replace('.', '/'))
+                .toList();
         // Classes that Mixin generates (a mixin's nested record, say) exist on no class path; Knot defines
         // them on request, and here they are defined beside the class that names them.
         instrumentation.redefineModule(ClassLoader.class.getModule(), Set.of(), Map.of(),
@@ -48,9 +52,9 @@ public final class MixinAgent {
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                // The mixin package is passed too, so Mixin can open up a mixin's synthetic classes
-                // (a switch map) that the merged code uses.
-                if (name == null || !(name.startsWith("net/minecraft/") || name.startsWith("dev/renmevia/carpentersdelight/mixin/"))) {
+                // The configs' mixin packages are passed too, so Mixin can open up a mixin's synthetic
+                // classes (a switch map) that the merged code uses.
+                if (name == null || !(name.startsWith("net/minecraft/") || mixinPackages.stream().anyMatch(name::startsWith))) {
                     return null;
                 }
                 try {
