@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.21.1 (intermediary names): RecipeManager, reading data/<ns>/recipe/*.json
-// from the class path and matching crafting grids.
+// from the loaded mods and matching crafting grids.
 package net.minecraft;
 
 import com.google.gson.JsonObject;
@@ -7,14 +7,8 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.net.URI;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.FileSystemNotFoundException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -28,39 +22,26 @@ public final class class_1863 {
     private class_1863() {
     }
 
-    // Every recipe by id, sorted by id.
+    // Every recipe by id, sorted by id, from the data folder of every loaded mod's roots.
     public static synchronized Map<class_2960, class_1860<?>> recipes() {
         if (recipes == null) {
             recipes = new TreeMap<>(Comparator.comparing(class_2960::toString));
             try {
-                for (URL root : Collections.list(class_1863.class.getClassLoader().getResources("data"))) {
-                    readRoot(root.toURI());
+                for (Path data : class_3300.roots("data")) {
+                    try (Stream<Path> namespaces = Files.list(data)) {
+                        for (Path namespace : namespaces.toList()) {
+                            Path folder = namespace.resolve("recipe");
+                            if (Files.isDirectory(folder)) {
+                                readFolder(namespace.getFileName().toString().replace("/", ""), folder);
+                            }
+                        }
+                    }
                 }
             } catch (IOException exception) {
                 throw new UncheckedIOException(exception);
-            } catch (URISyntaxException exception) {
-                throw new IllegalStateException(exception);
             }
         }
         return recipes;
-    }
-
-    private static void readRoot(URI root) throws IOException {
-        if (root.getScheme().equals("jar")) {
-            try {
-                FileSystems.getFileSystem(root);
-            } catch (FileSystemNotFoundException notOpenYet) {
-                FileSystems.newFileSystem(root, Map.of());
-            }
-        }
-        try (Stream<Path> namespaces = Files.list(Path.of(root))) {
-            for (Path namespace : namespaces.toList()) {
-                Path folder = namespace.resolve("recipe");
-                if (Files.isDirectory(folder)) {
-                    readFolder(namespace.getFileName().toString().replace("/", ""), folder);
-                }
-            }
-        }
     }
 
     private static void readFolder(String namespace, Path folder) throws IOException {

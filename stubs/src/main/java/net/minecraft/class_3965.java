@@ -5,13 +5,12 @@ public class class_3965 {
     private final class_243 pos;
     private final class_2350 side;
     private final class_2338 blockPos;
-    private final boolean insideBlock;
 
+    // The game's inside-block flag is taken, as callers pass it, and not kept: nothing reads it.
     public class_3965(class_243 pos, class_2350 side, class_2338 blockPos, boolean insideBlock) {
         this.pos = pos;
         this.side = side;
         this.blockPos = blockPos;
-        this.insideBlock = insideBlock;
     }
 
     public class_243 method_17784() {

@@ -3,25 +3,18 @@ package net.minecraft;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.IllegalFormatException;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TreeSet;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 public class class_5250 implements class_2561 {
     private final String literal;
@@ -58,42 +51,26 @@ public class class_5250 implements class_2561 {
         }
     }
 
-    // Every assets/<ns>/lang/en_us.json on the class path, read once when a text is first resolved.
+    // Every assets/<ns>/lang/en_us.json of the loaded mods, read once when a text is first resolved.
     private static final class Lang {
-        private static final Pattern LANG_FILE = Pattern.compile("assets/([^/]+)/lang/en_us\\.json");
         static final Map<String, String> EN_US = load();
 
         private static Map<String, String> load() {
             Map<String, String> translations = new HashMap<>();
-            ClassLoader loader = class_5250.class.getClassLoader();
             try {
-                TreeSet<String> namespaces = new TreeSet<>();
-                for (URL root : Collections.list(loader.getResources("assets"))) {
-                    if (root.getProtocol().equals("jar")) {
-                        ((JarURLConnection) root.openConnection()).getJarFile().stream().forEach(entry -> {
-                            Matcher matcher = LANG_FILE.matcher(entry.getName());
-                            if (matcher.matches()) {
-                                namespaces.add(matcher.group(1));
-                            }
-                        });
-                    } else {
-                        String[] names = new File(root.toURI()).list();
-                        Collections.addAll(namespaces, names == null ? new String[0] : names);
-                    }
-                }
-                for (String namespace : namespaces) {
-                    for (URL url : Collections.list(loader.getResources("assets/" + namespace + "/lang/en_us.json"))) {
-                        try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                            for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
-                                translations.put(entry.getKey(), entry.getValue().getAsString());
+                for (Path assets : class_3300.roots("assets")) {
+                    try (Stream<Path> namespaces = Files.list(assets)) {
+                        for (Path file : namespaces.map(namespace -> namespace.resolve("lang/en_us.json")).filter(Files::isRegularFile).toList()) {
+                            try (Reader reader = Files.newBufferedReader(file)) {
+                                for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                                    translations.put(entry.getKey(), entry.getValue().getAsString());
+                                }
                             }
                         }
                     }
                 }
             } catch (IOException exception) {
                 throw new UncheckedIOException(exception);
-            } catch (URISyntaxException exception) {
-                throw new IllegalStateException(exception);
             }
             return translations;
         }
