@@ -364,6 +364,13 @@ public final class CarpenterBenchScreenHandler extends class_1703 implements cla
             return false;
         }
 
+        // Like the game's crafting result, any pickup takes the whole output, since onOutputTaken
+        // clears the outputs and would lose a remainder.
+        @Override
+        public class_1799 method_7671(int amount) {
+            return super.method_7671(method_7677().method_7947());
+        }
+
         @Override
         public void method_7667(class_1657 player, class_1799 stack) {
             CarpenterBenchScreenHandler.this.onOutputTaken(handlerSlotIndex);

@@ -78,8 +78,9 @@ class CarpenterBenchTest {
         assertEquals(new class_332.Call("drawItemTooltip", List.of(hovered, 134, 122)), context.calls().getLast());
     }
 
-    // Job 7: oak and birch planks fuse into two oak/birch mixed planks; each take uses one of each
-    // plank, and shift-clicking the output crafts until an input runs out.
+    // Job 7: oak and birch planks fuse into two oak/birch mixed planks; each take, by right or left
+    // click, takes both and uses one of each plank, and shift-clicking the output crafts until an
+    // input runs out.
     @Test
     void twoDifferentPlanksFuseAndTakingUsesOneOfEach() {
         CarpenterBenchScreenHandler handler = openBench();
@@ -88,13 +89,17 @@ class CarpenterBenchTest {
         class_1792 mixed = mixedPlanks();
         assertStack(mixed, 2, stackIn(handler, OUTPUT_A));
 
-        handler.method_7593(OUTPUT_A, 0, class_1713.field_7790, player);
+        handler.method_7593(OUTPUT_A, 1, class_1713.field_7790, player);
         assertStack(mixed, 2, handler.method_34255());
         assertStack(class_1802.field_8118, 2, stackIn(handler, INPUT_A));
         assertStack(class_1802.field_8191, 3, stackIn(handler, INPUT_B));
 
+        handler.method_7593(OUTPUT_A, 0, class_1713.field_7790, player);
+        assertStack(mixed, 4, handler.method_34255());
+        assertStack(class_1802.field_8118, 1, stackIn(handler, INPUT_A));
+
         handler.method_7593(OUTPUT_A, 0, class_1713.field_7794, player);
-        assertEquals(4, count(mixed));
+        assertEquals(2, count(mixed));
         assertTrue(stackIn(handler, INPUT_A).method_7960());
         assertStack(class_1802.field_8191, 1, stackIn(handler, INPUT_B));
         assertTrue(stackIn(handler, OUTPUT_A).method_7960());
@@ -123,7 +128,7 @@ class CarpenterBenchTest {
     }
 
     // Job 7: two mixed planks split into one of each plank; after the first take the other output
-    // stays, even when the split slot empties, until it is taken too.
+    // stays, even when the split slot empties, until it is taken too (here by a right-click).
     @Test
     void twoMixedPlanksSplitAndStayCommittedUntilBothTaken() {
         CarpenterBenchScreenHandler handler = openBench();
@@ -137,8 +142,8 @@ class CarpenterBenchTest {
         handler.method_7593(SPLIT_INPUT, 0, class_1713.field_7794, player);
         assertStack(class_1802.field_8118, 1, stackIn(handler, OUTPUT_A));
 
-        handler.method_7593(OUTPUT_A, 0, class_1713.field_7794, player);
-        assertEquals(1, count(class_1802.field_8118));
+        handler.method_7593(OUTPUT_A, 1, class_1713.field_7790, player);
+        assertStack(class_1802.field_8118, 1, handler.method_34255());
         assertEquals(1, count(mixedPlanks()));
         assertTrue(stackIn(handler, OUTPUT_A).method_7960() && stackIn(handler, OUTPUT_B).method_7960());
     }
