@@ -11,6 +11,7 @@ import dev.renmevia.carpentersdelight.fireproof.FireproofWorldState;
 import dev.renmevia.carpentersdelight.registry.ModBlocks;
 import dev.renmevia.carpentersdelight.registry.ModItems;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +28,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_2358;
 import net.minecraft.class_243;
 import net.minecraft.class_2482;
 import net.minecraft.class_2487;
@@ -36,6 +38,7 @@ import net.minecraft.class_2771;
 import net.minecraft.class_3218;
 import net.minecraft.class_3225;
 import net.minecraft.class_3965;
+import net.minecraft.class_4538;
 import net.minecraft.class_638;
 import net.minecraft.class_7923;
 
@@ -207,7 +210,7 @@ class MixedSlabFireproofTest {
 
     // Job 14: fire never burns a marked plank nor is fed by it, while the unmarked plank beside it burns.
     @Test
-    void fireSparesMarkedPlanks() {
+    void fireSparesMarkedPlanks() throws ReflectiveOperationException {
         class_2338 plain = POS.method_10067();
         class_2338 lone = POS.method_10069(10, 0, 0);
         List<class_2338> marked = List.of(POS.method_10078(), POS.method_10095(), POS.method_10072(), lone.method_10078());
@@ -215,6 +218,10 @@ class MixedSlabFireproofTest {
         // Unmarked planks behind the marked ones may only feed fire into the empty spaces around them.
         List.of(plain, POS.method_10069(2, 0, 0), POS.method_10069(0, 0, -2), POS.method_10069(0, 0, 2))
                 .forEach(pos -> place(new class_1799(PLANKS), pos));
+        // Fire starts in an empty space by the burn chance of its neighbours: 5 beside the plain
+        // plank (its spread chance is 20), 0 above a marked plank.
+        assertEquals(5, burnChance(plain.method_10067()));
+        assertEquals(0, burnChance(POS.method_10069(1, 1, 0)));
         world.method_8652(POS, class_2246.field_10036.method_9564(), 3);
         world.method_8652(lone.method_10074(), class_2246.field_10124.method_9564(), 3);
         world.method_8652(lone, class_2246.field_10036.method_9564(), 3);
@@ -234,6 +241,13 @@ class MixedSlabFireproofTest {
                 .method_7950(class_1792.class_9635.field_51353, player, class_1836.field_41070);
         assertEquals("Fireproof", lines.getLast().method_10851());
         assertEquals(1, new class_1799(PLANKS).method_7950(class_1792.class_9635.field_51353, player, class_1836.field_41070).size());
+    }
+
+    // The game's private FireBlock.getBurnChance(WorldView, BlockPos), which the mod's hook changes.
+    private int burnChance(class_2338 pos) throws ReflectiveOperationException {
+        Method method = class_2358.class.getDeclaredMethod("method_10194", class_4538.class, class_2338.class);
+        method.setAccessible(true);
+        return (int) method.invoke(class_2246.field_10036, world, pos);
     }
 
     // A bottom slab of lower at pos, then upper used on its top.

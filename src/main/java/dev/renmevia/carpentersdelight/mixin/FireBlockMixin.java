@@ -36,10 +36,10 @@ public abstract class FireBlockMixin {
 	}
 
 	/**
-	 * In real worlds this replaces the result with the largest spread chance among the six
-	 * neighbours. Protected and fully fireproof neighbours count as 0. Example: neighbours at 5
-	 * and 20 give 20, and all protected gives 0. Other world views, and positions that are not
-	 * empty (which the game answers with 0), fall through unchanged.
+	 * In real worlds this replaces the result with the largest burn chance among the six
+	 * neighbours, as the game does, but protected and fully fireproof neighbours count as 0.
+	 * Example: neighbours at 5 and 20 give 20, and all protected gives 0. Other world views, and
+	 * positions that are not empty (which the game answers with 0), fall through unchanged.
 	 */
 	@Inject(method = "getBurnChance(Lnet/minecraft/world/WorldView;Lnet/minecraft/util/math/BlockPos;)I", at = @At("HEAD"), cancellable = true)
 	private void carpentersDelight$removeFireproofFuel(class_4538 world, class_2338 pos, CallbackInfoReturnable<Integer> callback) {
@@ -58,8 +58,8 @@ public abstract class FireBlockMixin {
 			// Mixed slabs combine their halves through MixedSlabFire. Other blocks use the
 			// flammable registry.
 			int neighbourChance = MixedSlabFire.isMixed(neighbourState)
-				? MixedSlabFire.spreadChance(world, neighbour)
-				: spreadChance(neighbourState);
+				? MixedSlabFire.burnChance(world, neighbour)
+				: burnChance(neighbourState);
 			chance = Math.max(chance, neighbourChance);
 		}
 		callback.setReturnValue(chance);
@@ -97,10 +97,5 @@ public abstract class FireBlockMixin {
 	private static int burnChance(class_2680 state) {
 		FlammableBlockRegistry.Entry entry = FlammableBlockRegistry.getDefaultInstance().get(state.method_26204());
 		return entry == null ? 0 : entry.getBurnChance();
-	}
-
-	private static int spreadChance(class_2680 state) {
-		FlammableBlockRegistry.Entry entry = FlammableBlockRegistry.getDefaultInstance().get(state.method_26204());
-		return entry == null ? 0 : entry.getSpreadChance();
 	}
 }
