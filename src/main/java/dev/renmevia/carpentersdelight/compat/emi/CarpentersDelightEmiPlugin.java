@@ -12,6 +12,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1747;
 import net.minecraft.class_1792;
+import net.minecraft.class_2248;
 
 @Environment(EnvType.CLIENT)
 public final class CarpentersDelightEmiPlugin implements EmiPlugin {
@@ -26,10 +27,13 @@ public final class CarpentersDelightEmiPlugin implements EmiPlugin {
 		// Only the base bench is a workstation. Its variants are hidden below, while JEI lists
 		// every bench as a catalyst.
 		registry.addWorkstation(CATEGORY, EmiStack.of(ModBlocks.CARPENTER_BENCH));
-		// Hide dynamic wood items and every bench variant except the base bench
+		// EMI applies this to every stack, added ones too, so the first creative mixed block is
+		// spared here to stay visible as one entry. Nothing is spared when that list is empty.
+		class_2248 firstMixed = ModBlocks.creativeMixedBlocks().stream().findFirst().orElse(null);
+		// Hide the other dynamic wood items and every bench variant except the base bench
 		registry.removeEmiStacks(stack -> {
-			if (stack.getItemStack().method_7909() instanceof DynamicWoodBlockItem) {
-				return true;
+			if (stack.getItemStack().method_7909() instanceof DynamicWoodBlockItem item) {
+				return item.method_7711() != firstMixed;
 			}
 
 			class_1792 heldItem = stack.getItemStack().method_7909();
@@ -40,12 +44,6 @@ public final class CarpentersDelightEmiPlugin implements EmiPlugin {
 
 			return false;
 		});
-
-		// Adds only the first creative mixed block as a visible entry. Nothing is added when that
-		// list is empty.
-		ModBlocks.creativeMixedBlocks().stream()
-				.findFirst()
-				.ifPresent(block -> registry.addEmiStack(EmiStack.of(block)));
 
 		registry.addRecipe(CarpenterBenchEmiRecipe.mixedPlanks());
 		registry.addRecipe(CarpenterBenchEmiRecipe.splitMixedPlanks());

@@ -36,10 +36,13 @@ public final class StandInEmiRuntime {
         STACKS.clear();
         RECIPES.clear();
         WIDGETS.clear();
-        // The item list starts with one stack of every registered item.
+        // The sidebar is built once every plugin has registered: one stack of every registered item
+        // and the added stacks, less every stack that any removal predicate matches, whenever it
+        // was given.
         for (class_1792 item : class_7923.field_41178) {
             STACKS.add(EmiStack.of(item));
         }
+        List<Predicate<EmiStack>> removals = new ArrayList<>();
         EmiRegistry registry = new EmiRegistry() {
             @Override
             public void addCategory(EmiRecipeCategory category) {
@@ -61,13 +64,14 @@ public final class StandInEmiRuntime {
                 STACKS.add(stack);
             }
 
-            // Applied to the list as it is now, so a stack added afterwards stays visible.
+            // Kept until the sidebar is built, so it also hides stacks added later.
             @Override
             public void removeEmiStacks(Predicate<EmiStack> predicate) {
-                STACKS.removeIf(predicate);
+                removals.add(predicate);
             }
         };
         plugins.forEach(plugin -> plugin.register(registry));
+        removals.forEach(STACKS::removeIf);
         for (EmiRecipe recipe : RECIPES) {
             List<Widget> widgets = new ArrayList<>();
             recipe.addWidgets(new WidgetHolder() {
