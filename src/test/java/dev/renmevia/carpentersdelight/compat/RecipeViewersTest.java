@@ -63,7 +63,7 @@ class RecipeViewersTest {
         String planks = ids(class_1856.method_8106(class_3489.field_15537).method_8105());
         List<String> expected = new ArrayList<>(List.of(
                 "INPUT 5,9 " + planks + " | INPUT 28,9 " + planks + " | OUTPUT 100,9 [" + MIXED + " x2]",
-                "INPUT 40,35 [" + MIXED + " x1] | OUTPUT 89,9 [minecraft:oak_planks x1] | OUTPUT 107,9 [minecraft:birch_planks x1]"));
+                "INPUT 40,35 [" + MIXED + " x2] | OUTPUT 89,9 [minecraft:oak_planks x1] | OUTPUT 107,9 [minecraft:birch_planks x1]"));
         for (class_2248 slab : itemLogSlabs()) {
             expected.add("INPUT 17,9 [" + id(ModBlocks.sourceLog(slab).method_8389()) + " x1] | OUTPUT 100,9 ["
                     + id(slab.method_8389()) + " x2]");
@@ -75,8 +75,8 @@ class RecipeViewersTest {
                         .map(s -> id(s.method_7909())).sorted().toList());
     }
 
-    // Job 18: EMI gets the category, only the base bench as workstation, hides dynamic wood and bench variants but shows
-    // the first vanilla mixed block, and lays out each recipe with its slots and a filling arrow.
+    // Job 18: EMI gets the named category, only the base bench as workstation, hides dynamic wood and bench variants but
+    // shows the first vanilla mixed block once, and lays out each recipe with its slots and a filling arrow.
     @Test
     void emiShowsCategoryWorkstationFilteredStacksAndWidgets() {
         StandInLaunch.launch();
@@ -84,6 +84,7 @@ class RecipeViewersTest {
         assertEquals(1, StandInEmiRuntime.CATEGORIES.size());
         EmiRecipeCategory category = StandInEmiRuntime.CATEGORIES.getFirst();
         assertEquals("carpentersdelight:carpenter_bench", category.getId().toString());
+        assertEquals("Carpenter Bench", category.getName().method_10851());
         assertEquals(List.of("carpentersdelight:carpenter_bench x1"), stackIds(List.of(category.icon)));
         assertEquals(List.of("carpentersdelight:carpenter_bench x1"), stackIds(StandInEmiRuntime.WORKSTATIONS.get(category)));
 
@@ -124,7 +125,7 @@ class RecipeViewersTest {
     }
 
     // Rule: both viewers draw the same recipes in the same frame, each JEI slot one pixel right and down of the EMI slot
-    // showing the same items.
+    // showing the same items in the same counts.
     @Test
     void jeiAndEmiLayOutTheSameSlots() {
         StandInLaunch.launch();
@@ -137,9 +138,7 @@ class RecipeViewersTest {
             for (int i = 0; i < jei.size(); i++) {
                 assertEquals(emi.get(i).x + 1, jei.get(i).x);
                 assertEquals(emi.get(i).y + 1, jei.get(i).y);
-                // Counts may differ: JEI's split input is an ingredient of the mixed item, shown as one.
-                assertEquals(jei.get(i).stacks.stream().map(s -> id(s.method_7909())).toList(),
-                        emi.get(i).stack.getEmiStacks().stream().map(s -> id(s.getItemStack().method_7909())).toList());
+                assertEquals(ids(jei.get(i).stacks.toArray(class_1799[]::new)), stackIds(List.of(emi.get(i).stack)).toString());
             }
         }
     }

@@ -37,10 +37,10 @@ public record CarpenterBenchJeiRecipe(
 				List.of(exampleMixed.method_7972()),
 				Mode.FUSE
 		));
-		// The split input is built from the mixed item alone, so it matches that item whatever
-		// plank pair exampleMixed carries.
+		// The split input is built from exampleMixed's stack, so it shows the two mixed planks a
+		// split takes.
 		recipes.add(new CarpenterBenchJeiRecipe(
-				List.of(class_1856.method_8091(exampleMixed.method_7909())),
+				List.of(class_1856.method_8101(exampleMixed)),
 				List.of(new class_1799(class_1802.field_8118), new class_1799(class_1802.field_8191)),
 				Mode.SPLIT
 		));
