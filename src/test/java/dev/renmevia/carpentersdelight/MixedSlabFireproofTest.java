@@ -219,9 +219,11 @@ class MixedSlabFireproofTest {
         List.of(plain, POS.method_10069(2, 0, 0), POS.method_10069(0, 0, -2), POS.method_10069(0, 0, 2))
                 .forEach(pos -> place(new class_1799(PLANKS), pos));
         // Fire starts in an empty space by the burn chance of its neighbours: 5 beside the plain
-        // plank (its spread chance is 20), 0 above a marked plank.
+        // plank (its spread chance is 20), 0 above a marked plank. A taken space gets 0 even
+        // beside a plain plank, so fire never replaces the block there.
         assertEquals(5, burnChance(plain.method_10067()));
         assertEquals(0, burnChance(POS.method_10069(1, 1, 0)));
+        assertEquals(0, burnChance(POS.method_10095()));
         world.method_8652(POS, class_2246.field_10036.method_9564(), 3);
         world.method_8652(lone.method_10074(), class_2246.field_10124.method_9564(), 3);
         world.method_8652(lone, class_2246.field_10036.method_9564(), 3);

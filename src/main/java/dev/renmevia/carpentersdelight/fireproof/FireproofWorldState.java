@@ -97,13 +97,15 @@ public final class FireproofWorldState extends class_18 {
         cleanupPending(time);
         long key = pos.method_10063();
         String blockId = id(block);
-        // The marker is removed even when its id differs. Only a matching id leaves a pending
-        // drop.
-        if (blockId.equals(protectedBlocks.remove(key))) {
+        // The marker is removed even when its id differs, and the removal is saved. Only a
+        // matching id leaves a pending drop.
+        String removed = protectedBlocks.remove(key);
+        if (blockId.equals(removed)) {
             // Detached at time 100, it expires at 120 and can still be consumed at 120 itself.
             pendingDrops.put(key, new PendingDrop(blockId, time + PENDING_DROP_LIFETIME));
             method_80();
         } else {
+            if (removed != null) method_80();
             clearExpired(time, key);
         }
     }
