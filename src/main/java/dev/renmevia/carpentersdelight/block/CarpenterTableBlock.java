@@ -98,11 +98,11 @@ public final class CarpenterTableBlock extends class_2248 {
     }
 
     protected class_2680 method_9598(class_2680 state, class_2470 rotation) {
-        return state.method_11657(FACING, rotation.method_10503((class_2350)state.method_11654(FACING)));
+        return state.method_11657(FACING, rotation.method_10503(state.method_11654(FACING)));
     }
 
     protected class_2680 method_9569(class_2680 state, class_2415 mirror) {
-        return state.method_26186(mirror.method_10345((class_2350)state.method_11654(FACING)));
+        return state.method_26186(mirror.method_10345(state.method_11654(FACING)));
     }
 
     protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
@@ -131,7 +131,7 @@ public final class CarpenterTableBlock extends class_2248 {
     protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
         // Runs only when the block is replaced by a different block, not on a state change, and
         // only if this table was joined.
-        if (!state.method_27852(newState.method_26204()) && (boolean)state.method_11654(JOINED)) {
+        if (!state.method_27852(newState.method_26204()) && state.method_11654(JOINED)) {
             for (class_2350 direction : new class_2350[]{
                     class_2350.field_11043,
                     class_2350.field_11035,
@@ -140,7 +140,7 @@ public final class CarpenterTableBlock extends class_2248 {
             }) {
                 class_2338 neighbourPos = pos.method_10093(direction);
                 class_2680 neighbour = world.method_8320(neighbourPos);
-                if (neighbour.method_26204() instanceof CarpenterTableBlock && neighbour.method_28498(JOINED) && (boolean)neighbour.method_11654(JOINED)) {
+                if (neighbour.method_26204() instanceof CarpenterTableBlock && neighbour.method_28498(JOINED) && neighbour.method_11654(JOINED)) {
                     // Flag 2 re-sends each joined neighbour to clients so its shape is recomputed
                     // now that this table no longer counts as joined.
                     world.method_8413(neighbourPos, neighbour, neighbour, 2);
@@ -152,7 +152,7 @@ public final class CarpenterTableBlock extends class_2248 {
 
     public static int visibleLegMask(class_2680 state, class_1922 world, class_2338 pos) {
         // An unjoined table, or a state without JOINED, always shows all four legs.
-        if (!state.method_28498(JOINED) || !(boolean)state.method_11654(JOINED)) {
+        if (!state.method_28498(JOINED) || !state.method_11654(JOINED)) {
             return ALL_LEGS;
         }
 
@@ -181,7 +181,7 @@ public final class CarpenterTableBlock extends class_2248 {
 
     public static boolean isJoinedTable(class_1922 world, class_2338 pos) {
         class_2680 neighbour = world.method_8320(pos);
-        return neighbour.method_26204() instanceof CarpenterTableBlock && neighbour.method_28498(JOINED) && (boolean)neighbour.method_11654(JOINED);
+        return neighbour.method_26204() instanceof CarpenterTableBlock && neighbour.method_28498(JOINED) && neighbour.method_11654(JOINED);
     }
 
     private static class_265[] createShapes() {

@@ -63,8 +63,8 @@ public final class MixedPlanksBlock extends class_2248 {
 
     public static MixedPlankOrientation orientation(class_2680 state) {
         return MixedPlankOrientation.fromState(
-                (class_2350)state.method_11654(FACING),
-                (Integer)state.method_11654(ROLL)
+                state.method_11654(FACING),
+                state.method_11654(ROLL)
         );
     }
 
@@ -95,8 +95,8 @@ public final class MixedPlanksBlock extends class_2248 {
             class_2680 aligned = findAlignedNeighbor(context);
             if (aligned != null) {
                 return method_9564()
-                        .method_11657(FACING, (class_2350)aligned.method_11654(FACING))
-                        .method_11657(ROLL, (Integer)aligned.method_11654(ROLL));
+                        .method_11657(FACING, aligned.method_11654(FACING))
+                        .method_11657(ROLL, aligned.method_11654(ROLL));
             }
         }
 

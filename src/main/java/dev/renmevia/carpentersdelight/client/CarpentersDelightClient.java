@@ -112,7 +112,7 @@ public final class CarpentersDelightClient implements ClientModInitializer {
 				class_2960 palisadeId = findPalisadeId(topLevelId, bakeContext.resourceId());
 				if (palisadeId != null) {
 					// The id comes from a model id, so it is looked up as a block in the registry.
-					class_2248 palisade = (class_2248) class_7923.field_41175.method_10223(palisadeId);
+					class_2248 palisade = class_7923.field_41175.method_10223(palisadeId);
 					// A palisade without registered palisade data fails here instead of baking an
 					// unwrapped model.
 					return new PalisadeBakedModel(model, ModBlocks.palisadeData(palisade).orElseThrow());
@@ -120,19 +120,19 @@ public final class CarpentersDelightClient implements ClientModInitializer {
 
 				class_2960 benchId = findBenchId(topLevelId, bakeContext.resourceId());
 				if (benchId != null) {
-					class_2248 bench = (class_2248) class_7923.field_41175.method_10223(benchId);
+					class_2248 bench = class_7923.field_41175.method_10223(benchId);
 					return new CarpenterBenchBakedModel(model, ModBlocks.sourceLogIdForBench(bench));
 				}
 
 				class_2960 slabId = findSlabId(topLevelId, bakeContext.resourceId());
 				if (slabId != null) {
-					class_2248 slab = (class_2248) class_7923.field_41175.method_10223(slabId);
+					class_2248 slab = class_7923.field_41175.method_10223(slabId);
 					return new LogSlabBakedModel(model, ModBlocks.sourceLogId(slab));
 				}
 
 				class_2960 tableId = findTableId(topLevelId, bakeContext.resourceId());
 				if (tableId != null) {
-					class_2248 table = (class_2248) class_7923.field_41175.method_10223(tableId);
+					class_2248 table = class_7923.field_41175.method_10223(tableId);
 					// Same rule as palisades: table data must exist for any id accepted as a
 					// table.
 					return new CarpenterTableBakedModel(model, ModBlocks.tableData(table).orElseThrow());
@@ -140,7 +140,7 @@ public final class CarpentersDelightClient implements ClientModInitializer {
 
 				class_2960 mixedId = findMixedId(topLevelId, bakeContext.resourceId());
 				if (mixedId != null) {
-					class_2248 block = (class_2248) class_7923.field_41175.method_10223(mixedId);
+					class_2248 block = class_7923.field_41175.method_10223(mixedId);
 					// Mixed planks data must exist for any id accepted as mixed planks.
 					return new MixedPlanksBakedModel(model, ModBlocks.mixedData(block).orElseThrow());
 				}

@@ -37,7 +37,7 @@ public abstract class BlockItemMixin {
 		CARPENTERS_DELIGHT_FIREPROOF_PLACEMENT.remove();
 
 		// Only successful placements in a server world touch the fireproof state.
-		if (!callback.getReturnValue().method_23665() || !((Object) context.method_8045() instanceof class_3218 world)) {
+		if (!callback.getReturnValue().method_23665() || !(context.method_8045() instanceof class_3218 world)) {
 			return;
 		}
 
@@ -48,7 +48,7 @@ public abstract class BlockItemMixin {
 			// block is never marked.
 			markIfMatching(world, pos, block);
 			// Two-block-tall blocks: mark the other half as well
-			if ((Object) block instanceof class_2323) {
+			if (block instanceof class_2323) {
 				// Both neighbours are tried; only the one holding the same block gets marked.
 				markIfMatching(world, pos.method_10084(), block);
 				markIfMatching(world, pos.method_10074(), block);

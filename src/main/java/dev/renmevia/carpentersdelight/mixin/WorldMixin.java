@@ -30,7 +30,7 @@ public abstract class WorldMixin {
 		CallbackInfoReturnable<Boolean> callback
 	) {
 		class_1937 world = (class_1937) (Object) this;
-		if (!((Object) world instanceof class_3218 serverWorld)) {
+		if (!(world instanceof class_3218 serverWorld)) {
 			return;
 		}
 
@@ -54,7 +54,7 @@ public abstract class WorldMixin {
 		CallbackInfoReturnable<Boolean> callback
 	) {
 		class_1937 world = (class_1937) (Object) this;
-		if (!((Object) world instanceof class_3218 serverWorld)) {
+		if (!(world instanceof class_3218 serverWorld)) {
 			return;
 		}
 

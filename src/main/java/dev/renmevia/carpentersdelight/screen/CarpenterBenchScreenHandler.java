@@ -253,7 +253,7 @@ public final class CarpenterBenchScreenHandler extends class_1703 implements cla
 
     @Override
     public class_1799 method_7601(class_1657 player, int slotIndex) {
-        class_1735 slot = (class_1735) this.field_7761.get(slotIndex);
+        class_1735 slot = this.field_7761.get(slotIndex);
         if (!slot.method_7681()) {
             return class_1799.field_8037;
         }
@@ -313,7 +313,7 @@ public final class CarpenterBenchScreenHandler extends class_1703 implements cla
     private boolean canFullyInsertIntoPlayer(class_1799 stack) {
         int remaining = stack.method_7947();
         for (int index = PLAYER_START; index < PLAYER_END && remaining > 0; index++) {
-            class_1735 targetSlot = (class_1735) field_7761.get(index);
+            class_1735 targetSlot = field_7761.get(index);
             if (!targetSlot.method_7680(stack)) {
                 continue;
             }
