@@ -46,14 +46,14 @@ public final class CarpenterTableBakedModel extends AbstractCachedDynamicModel<C
         // The mask is in world space, so hasWorldLeg turns each local leg bit into world space
         // before testing it.
         int worldLegMask = CarpenterTableBlock.visibleLegMask(state, blockView, pos);
-        class_2350 facing = state.method_28498(CarpenterTableBlock.FACING) ? (class_2350) state.method_11654(CarpenterTableBlock.FACING) : class_2350.field_11043;
+        class_2350 facing = state.method_28498(CarpenterTableBlock.FACING) ? state.method_11654(CarpenterTableBlock.FACING) : class_2350.field_11043;
         mesh(new TableMeshKey(facing, worldLegMask)).outputTo(context.getEmitter());
     }
 
     @Override
     public void emitItemQuads(class_1799 stack, Supplier<class_5819> randomSupplier, RenderContext context) {
         // The item always shows all four legs.
-        mesh(new TableMeshKey(class_2350.field_11043, 0b1111)).outputTo(context.getEmitter());
+        mesh(new TableMeshKey(class_2350.field_11043, CarpenterTableBlock.ALL_LEGS)).outputTo(context.getEmitter());
     }
 
     @Override
@@ -68,20 +68,19 @@ public final class CarpenterTableBakedModel extends AbstractCachedDynamicModel<C
         texturedCuboid(emitter, orientation, 0.0F, 14.0F / 16.0F, 0.0F, 1.0F, 1.0F, 1.0F, planks, false);
 
         // Legs are 2/16-wide posts at 2..4 and 12..14 on x and z, reaching up to the slab's
-        // underside. Bit 0b0001 is the low-x, low-z post, which matches the first pair in
-        // rotateLeg.
-        if (hasWorldLeg(key.worldLegMask(), 0b0001, rotation)) {
+        // underside. LEG_NW is the low-x, low-z post, which matches the first pair in rotateLeg.
+        if (hasWorldLeg(key.worldLegMask(), CarpenterTableBlock.LEG_NW, rotation)) {
             // Each leg's top face is skipped because it lies in the plane of the slab's underside
             // at 14/16.
             texturedCuboid(emitter, orientation, 2.0F / 16.0F, 0.0F, 2.0F / 16.0F, 4.0F / 16.0F, 14.0F / 16.0F, 4.0F / 16.0F, log, true);
         }
-        if (hasWorldLeg(key.worldLegMask(), 0b0010, rotation)) {
+        if (hasWorldLeg(key.worldLegMask(), CarpenterTableBlock.LEG_NE, rotation)) {
             texturedCuboid(emitter, orientation, 12.0F / 16.0F, 0.0F, 2.0F / 16.0F, 14.0F / 16.0F, 14.0F / 16.0F, 4.0F / 16.0F, log, true);
         }
-        if (hasWorldLeg(key.worldLegMask(), 0b0100, rotation)) {
+        if (hasWorldLeg(key.worldLegMask(), CarpenterTableBlock.LEG_SW, rotation)) {
             texturedCuboid(emitter, orientation, 2.0F / 16.0F, 0.0F, 12.0F / 16.0F, 4.0F / 16.0F, 14.0F / 16.0F, 14.0F / 16.0F, log, true);
         }
-        if (hasWorldLeg(key.worldLegMask(), 0b1000, rotation)) {
+        if (hasWorldLeg(key.worldLegMask(), CarpenterTableBlock.LEG_SE, rotation)) {
             texturedCuboid(emitter, orientation, 12.0F / 16.0F, 0.0F, 12.0F / 16.0F, 14.0F / 16.0F, 14.0F / 16.0F, 14.0F / 16.0F, log, true);
         }
     }
@@ -163,14 +162,14 @@ public final class CarpenterTableBakedModel extends AbstractCachedDynamicModel<C
         class_2350 xDirection;
         class_2350 zDirection;
         // Each bit names a corner as an (x side, z side) pair. Any value other than the first
-        // three is treated as 0b1000.
-        if (localLeg == 0b0001) {
+        // three is treated as LEG_SE.
+        if (localLeg == CarpenterTableBlock.LEG_NW) {
             xDirection = class_2350.field_11039;
             zDirection = class_2350.field_11043;
-        } else if (localLeg == 0b0010) {
+        } else if (localLeg == CarpenterTableBlock.LEG_NE) {
             xDirection = class_2350.field_11034;
             zDirection = class_2350.field_11043;
-        } else if (localLeg == 0b0100) {
+        } else if (localLeg == CarpenterTableBlock.LEG_SW) {
             xDirection = class_2350.field_11039;
             zDirection = class_2350.field_11035;
         } else {
@@ -188,16 +187,16 @@ public final class CarpenterTableBakedModel extends AbstractCachedDynamicModel<C
         boolean south = worldX == class_2350.field_11035 || worldZ == class_2350.field_11035;
 
         if (west && north) {
-            return 0b0001;
+            return CarpenterTableBlock.LEG_NW;
         }
         if (east && north) {
-            return 0b0010;
+            return CarpenterTableBlock.LEG_NE;
         }
         if (west && south) {
-            return 0b0100;
+            return CarpenterTableBlock.LEG_SW;
         }
         // Reached for the remaining corner; values that match no earlier pair also end up here.
-        return 0b1000;
+        return CarpenterTableBlock.LEG_SE;
     }
 
     private static class_2470 rotationForFacing(class_2350 facing) {
